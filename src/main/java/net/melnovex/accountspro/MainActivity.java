@@ -42,6 +42,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,8 +56,11 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 import net.melnovex.accountspro.command.sdk.Main_Activity;
@@ -94,8 +98,9 @@ public class MainActivity extends AppCompatActivity
         }
     }
     public int CompareTwoDates(String FirstDate,String SetondDate){
-        Date firstDate =new Date(FirstDate);
-        Date secondDate =new Date(SetondDate);
+        SimpleDateFormat format =new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+        Date firstDate =format.parse(FirstDate, new ParsePosition(0));
+        Date secondDate =format.parse(SetondDate, new ParsePosition(0));
         return (secondDate.compareTo(firstDate));
     }
     public boolean CheckDate(){
@@ -158,6 +163,7 @@ public class MainActivity extends AppCompatActivity
         try {
 
             super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_main);
             CheckTheDataBaseConsisteancy();
             mainlistview =(ListView)findViewById(R.id.mainlistview);
             totalfafrec =(TextView) findViewById(R.id.totalfafrec);
@@ -632,9 +638,9 @@ public class MainActivity extends AppCompatActivity
             txt_totalinvoice=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
                     findItem(R.id.item_invoice));
             txt_totalreceiveviycger=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
-                    findItem(R.id.paymentvoucher));
-            txt_totalpaymentvoucher=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
                     findItem(R.id.pamymentreceipt));
+            txt_totalpaymentvoucher=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
+                    findItem(R.id.paymentvoucher));
             txt_totaljournals=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
                     findItem(R.id.item_journals));
 
@@ -724,7 +730,7 @@ public class MainActivity extends AppCompatActivity
             protected String doInBackground(String... params) {
                 try {
                     String data = URLEncoder.encode("MYSQLDATA","UTF-8") + "=" + URLEncoder.encode(Sql,"UTF-8");
-                    String link = "https://www.accounts-sync.example/Was/insertnewaccountwebservice.php";
+                    String link = sharePreferenceClass.mMainUrl + "insertnewaccountwebservice.php";
                     URL url = new URL(link);
                     URLConnection connection = url.openConnection();
                     connection.setReadTimeout(0);
@@ -817,7 +823,7 @@ public class MainActivity extends AppCompatActivity
             protected String doInBackground(String... params) {
                 try {
                     String data = URLEncoder.encode("MYSQLDATA","UTF-8") + "=" + URLEncoder.encode(Sql,"UTF-8");
-                    String link = "https://www.accounts-sync.example/Was/insertnewaccountwebservice.php";
+                    String link = sharePreferenceClass.mMainUrl + "insertnewaccountwebservice.php";
                     URL url = new URL(link);
                     URLConnection connection = url.openConnection();
                     connection.setReadTimeout(0);
@@ -968,14 +974,16 @@ public class MainActivity extends AppCompatActivity
                     "'0','" + Amount + "','-" + Amount + "','" + Discrabtion + "','" + Qty + "','" +
                     Discrabtion + "'," +
                     "'" + mSingle.DataFormate("dd/MM/yyyy") + "','" + sharePreferenceClass.GetBranchNo() + "','" + sharePreferenceClass.GetDeviceNo() + "'," +
-                    "'" + mSingle.DataFormate("yyyyMMddHHmmss") + "','F','N'," + CurrencyId + ",'" + CurrencyName + "')";
+                    "'" + mSingle.DataFormate("yyyyMMddHHmmss") + "','F','N'," + CurrencyId + ",'" + CurrencyName + "','" +
+                    sharePreferenceClass.GetFatherID() + "','" + sharePreferenceClass.GetBranchName() + "')";
 
             if(TranType.contains("63"))
                 Sql = "Insert into Transactions Values(" + Seq + ",'" + PreFixes + "/" + Seq + "','"+TranType+"','" + MainAccount + "','" + sub_Account + "'," +
                         "'" + Amount + "','0','" + Amount + "','" + Discrabtion + "','" + Qty + "','" +
                         Discrabtion + "'," +
                         "'" + mSingle.DataFormate("dd/MM/yyyy") + "','" + sharePreferenceClass.GetBranchNo() + "','" + sharePreferenceClass.GetDeviceNo() + "'," +
-                        "'" + mSingle.DataFormate("yyyyMMddHHmmss") + "','F','N'," + CurrencyId + ",'" + CurrencyName + "')";
+                        "'" + mSingle.DataFormate("yyyyMMddHHmmss") + "','F','N'," + CurrencyId + ",'" + CurrencyName + "','" +
+                    sharePreferenceClass.GetFatherID() + "','" + sharePreferenceClass.GetBranchName() + "')";
 
             if (helper.InsertMethod(Sql)) {
                 if (sharePreferenceClass.GetNotificationSMS().contains("True") && MaxBalance > 0.0) {
@@ -996,8 +1004,37 @@ public class MainActivity extends AppCompatActivity
 
     }
     public void GetAllInocie(){
+        try {
+            ArrayList<ArrayList> arrayLists =helper.GetFiveTableColumns("Select Tran_no,Sub_Account,Amount,CurrencyName,TranDate from Transactions where FavFlag='Y'");
+            ArrayList<HashMap<String,String>> rows =new ArrayList<HashMap<String,String>>();
+            for (int i=0;i<arrayLists.get(0).size();i++){
+                HashMap<String,String> row =new HashMap<String,String>();
+                row.put("invid",(String) arrayLists.get(0).get(i));
+                row.put("invaccount",(String) arrayLists.get(1).get(i));
+                row.put("invamount",arrayLists.get(2).get(i)+" "+arrayLists.get(3).get(i));
+                row.put("invdate",(String) arrayLists.get(4).get(i));
+                rows.add(row);
+            }
+            String[] from ={"invid","invaccount","invamount","invdate"};
+            int[] to ={R.id.invid,R.id.invaccount,R.id.invamount,R.id.invdate};
+            mainlistview.setAdapter(new SimpleAdapter(this,rows,R.layout.main_list_row,from,to));
+            totalfafrec.setText(String.valueOf(rows.size()));
+        }catch (Exception ex){
+
+        }
     }
     public void Showlimitation(){
+        if (!CheckDate()){
+            mLimitationReach =true;
+            alertDialog1 =new AlertDialog.Builder(this).setMessage(getResources().getString(R.string.limitationhint))
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            onBackPressed();
+                        }
+                    }).create();
+            alertDialog1.show();
+        }
     }
     public class OnSwipeTouchListener implements View.OnTouchListener {
         ListView list;
@@ -1059,7 +1096,7 @@ public class MainActivity extends AppCompatActivity
         }
         public void onSwipeRight(int Postion) {
           try {
-              TextView txt_id = (TextView)list.findViewById(R.id.invid);
+              TextView txt_id = (TextView)list.getChildAt(Postion - list.getFirstVisiblePosition()).findViewById(R.id.invid);
                if(helper.InsertMethod("Update Transactions Set FavFlag='N' where Tran_no='"+txt_id.getText()+"'")){
                    Toast.makeText(MainActivity.this,getResources().getString(R.string.showinmainmenu2),Toast.LENGTH_SHORT).show();
                   GetAllInocie();
@@ -1072,7 +1109,7 @@ public class MainActivity extends AppCompatActivity
 
         public void onSwipeLeft(int Postion) {
             try {
-                TextView txt_id = (TextView)list.findViewById(R.id.invid);
+                TextView txt_id = (TextView)list.getChildAt(Postion - list.getFirstVisiblePosition()).findViewById(R.id.invid);
                 if(helper.InsertMethod("Update Transactions Set FavFlag='N' where Tran_no='"+txt_id.getText()+"'")){
                   Toast.makeText(MainActivity.this,getResources().getString(R.string.showinmainmenu2),Toast.LENGTH_SHORT).show();
                   GetAllInocie();
@@ -1108,6 +1145,16 @@ public class MainActivity extends AppCompatActivity
         }
     }
     public void CreateCancleDialog(){
+        alertDialog =new AlertDialog.Builder(this).setMessage(getResources().getString(R.string.logoutconfirm))
+                .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        sharePreferenceClass.SaveLoginState(false);
+                        finish();
+                    }
+                })
+                .setNegativeButton(getResources().getString(R.string.no), null).create();
+        alertDialog.show();
     }
     public void SetDisplayLanguage(){
         try {
