@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity
                         Discrabtion + "'," +
                         "'" + mSingle.DataFormate("dd/MM/yyyy") + "','" + sharePreferenceClass.GetBranchNo() + "','" + sharePreferenceClass.GetDeviceNo() + "'," +
                         "'" + mSingle.DataFormate("yyyyMMddHHmmss") + "','F','N'," + CurrencyId + ",'" + CurrencyName + "','" +
-                    sharePreferenceClass.GetFatherID() + "','" + sharePreferenceClass.GetBranchName() + "')";
+                        sharePreferenceClass.GetFatherID() + "','" + sharePreferenceClass.GetBranchName() + "')";
 
             if (helper.InsertMethod(Sql)) {
                 if (sharePreferenceClass.GetNotificationSMS().contains("True") && MaxBalance > 0.0) {

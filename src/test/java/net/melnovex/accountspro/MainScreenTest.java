@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Locale;
 
 public class MainScreenTest extends AppTestBase {
@@ -42,6 +44,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Corner Shop", ((TextView) nav.getHeaderView(0).findViewById(R.id.header)).getText().toString());
         assertEquals("Account No:1001", ((TextView) nav.getHeaderView(0).findViewById(R.id.accountnumber)).getText().toString());
         assertEquals(Main_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.SEND_SMS));
     }
 
     @Test
