@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.ActivityCompat;
@@ -245,11 +246,12 @@ public class MainActivity extends AppCompatActivity
             startActivity(new Intent(this, Main_Activity.class));
         else {
             BlutoothPrinterActivity.getInstance(this).Print();
-            try {
-                wait(30000);
-            } catch (Exception ex) {
-            }
-            finish();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            }, 30000);
         }
     }
     public void  SetCounters(){
@@ -328,7 +330,7 @@ public class MainActivity extends AppCompatActivity
                 StringBuilder mBuilder =new StringBuilder();
                 mBuilder.append("Replace into BusinessActiviy Values");
                 for (int i=0;i<array1.size();i++){
-                    mBuilder.append("("+"'"+array1.get(i)+"'"+",'"+array2.get(i)+"'"+",'"+array3.get(i)+"'"+",'"+array4.get(i)+"'"+",'"+array5.get(i)+"'"+")");
+                    mBuilder.append("("+"'"+SingleTone.escapeSql(array1.get(i))+"'"+",'"+SingleTone.escapeSql(array2.get(i))+"'"+",'"+SingleTone.escapeSql(array3.get(i))+"'"+",'"+SingleTone.escapeSql(array4.get(i))+"'"+",'"+SingleTone.escapeSql(array5.get(i))+"'"+")");
                     if (i ==array1.size()-1)
                         mBuilder.append(";");
                     else
@@ -363,7 +365,7 @@ public class MainActivity extends AppCompatActivity
                 StringBuilder mBuilder =new StringBuilder();
                 mBuilder.append("Replace into Currencies Values");
                 for (int i=0;i<array1.size();i++){
-                    mBuilder.append("("+"'"+array1.get(i)+"'"+","+array2.get(i)+","+"'"+array3.get(i)+"'"+",'"+array4.get(i)+"'"+",'"+array5.get(i)+"'"+",'"+array6.get(i)+"'"+")");
+                    mBuilder.append("("+"'"+SingleTone.escapeSql(array1.get(i))+"'"+","+array2.get(i)+","+"'"+SingleTone.escapeSql(array3.get(i))+"'"+",'"+SingleTone.escapeSql(array4.get(i))+"'"+",'"+SingleTone.escapeSql(array5.get(i))+"'"+",'"+SingleTone.escapeSql(array6.get(i))+"'"+")");
                     if (i ==array1.size()-1)
                         mBuilder.append(";");
                     else
@@ -431,26 +433,26 @@ public class MainActivity extends AppCompatActivity
                 for (int i=0;i<array1.size();i++){
                     Sql ="("+
                             array1.get(i)+
-                            ",'"+array2.get(i)+"'"+
-                            ",'"+array3.get(i)+"'"+
-                            ",'"+array4.get(i)+"'"+
-                            ",'"+array5.get(i)+"'"+
-                            ",'"+array6.get(i)+"'"+
-                            ",'"+array7.get(i)+"'"+
-                            ",'"+array8.get(i)+"'"+
-                            ",'"+array9.get(i)+"'"+
-                            ",'"+array10.get(i)+"'"+
-                            ",'"+array11.get(i)+"'"+
-                            ",'"+array12.get(i)+"'"+
-                            ",'"+array13.get(i)+"'"+
-                            ",'"+array14.get(i)+"'"+
-                            ",'"+array15.get(i)+"'"+
-                            ",'"+array16.get(i)+"'"+
-                            ",'"+array17.get(i)+"'"+
+                            ",'"+SingleTone.escapeSql(array2.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array3.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array4.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array5.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array6.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array7.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array8.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array9.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array10.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array11.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array12.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array13.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array14.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array15.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array16.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array17.get(i))+"'"+
                             ","+array18.get(i)+""+
-                            ",'"+array19.get(i)+"'"+
-                            ",'"+array20.get(i)+"'"+
-                            ",'"+array21.get(i)+"'"+")";
+                            ",'"+SingleTone.escapeSql(array19.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array20.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array21.get(i))+"'"+")";
                     mBuilder.append(Sql);
                     if (i ==array1.size()-1)
                         mBuilder.append(";");
@@ -522,27 +524,27 @@ public class MainActivity extends AppCompatActivity
                 for (int i=0;i<array1.size();i++){
                     Sql ="("+
                             array1.get(i)+
-                            ",'"+array2.get(i)+"'"+
-                            ",'"+array3.get(i)+"'"+
-                            ",'"+array4.get(i)+"'"+
-                            ",'"+array5.get(i)+"'"+
-                            ",'"+array6.get(i)+"'"+
-                            ",'"+array7.get(i)+"'"+
-                            ",'"+array8.get(i)+"'"+
-                            ",'"+array9.get(i)+"'"+
-                            ",'"+array10.get(i)+"'"+
-                            ",'"+array11.get(i)+"'"+
-                            ",'"+array12.get(i)+"'"+
-                            ",'"+array13.get(i)+"'"+
-                            ",'"+array14.get(i)+"'"+
-                            ",'"+array15.get(i)+"'"+
-                            ",'"+array16.get(i)+"'"+
+                            ",'"+SingleTone.escapeSql(array2.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array3.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array4.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array5.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array6.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array7.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array8.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array9.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array10.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array11.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array12.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array13.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array14.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array15.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array16.get(i))+"'"+
                             ","+array17.get(i)+""+
-                            ",'"+array18.get(i)+"'"+
+                            ",'"+SingleTone.escapeSql(array18.get(i))+"'"+
                             ","+array19.get(i)+""+
-                            ",'"+array20.get(i)+"'"+
-                            ",'"+array21.get(i)+"'"+
-                            ",'"+array22.get(i)+"'"+")";
+                            ",'"+SingleTone.escapeSql(array20.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array21.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array22.get(i))+"'"+")";
                     mBuilder.append(Sql);
                     if (i ==array1.size()-1)
                         mBuilder.append(";");
@@ -597,19 +599,19 @@ public class MainActivity extends AppCompatActivity
                 for (int i=0;i<array1.size();i++){
                     Sql ="("+
                             array1.get(i)+
-                            ",'"+array2.get(i)+"'"+
-                            ",'"+array3.get(i)+"'"+
-                            ",'"+array4.get(i)+"'"+
-                            ",'"+array5.get(i)+"'"+
-                            ",'"+array6.get(i)+"'"+
-                            ",'"+array7.get(i)+"'"+
-                            ",'"+array8.get(i)+"'"+
-                            ",'"+array9.get(i)+"'"+
-                            ",'"+array10.get(i)+"'"+
-                            ",'"+array11.get(i)+"'"+
-                            ",'"+array12.get(i)+"'"+
-                            ",'"+array13.get(i)+"'"+
-                            ",'"+array14.get(i)+"'"+")";
+                            ",'"+SingleTone.escapeSql(array2.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array3.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array4.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array5.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array6.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array7.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array8.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array9.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array10.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array11.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array12.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array13.get(i))+"'"+
+                            ",'"+SingleTone.escapeSql(array14.get(i))+"'"+")";
                     mBuilder.append(Sql);
                     if (i ==array1.size()-1)
                         mBuilder.append(";");
@@ -795,7 +797,7 @@ public class MainActivity extends AppCompatActivity
                 StringBuilder mBuilder =new StringBuilder();
                 mBuilder.append("Replace into Branches Values");
                 for (int i=0;i<array1.size();i++){
-                    mBuilder.append("("+"'"+array1.get(i)+"'"+",'"+array2.get(i)+"'"+",'"+array3.get(i)+"'"+",'"+array4.get(i)+"'"+",'"+array5.get(i)+"'"+",'"+array6.get(i)+"'"+")");
+                    mBuilder.append("("+"'"+SingleTone.escapeSql(array1.get(i))+"'"+",'"+SingleTone.escapeSql(array2.get(i))+"'"+",'"+SingleTone.escapeSql(array3.get(i))+"'"+",'"+SingleTone.escapeSql(array4.get(i))+"'"+",'"+SingleTone.escapeSql(array5.get(i))+"'"+",'"+SingleTone.escapeSql(array6.get(i))+"'"+")");
                     if (i ==array1.size()-1)
                         mBuilder.append(";");
                     else
@@ -810,6 +812,9 @@ public class MainActivity extends AppCompatActivity
 
     }
     public void UploadData(String Sql,int Flag){
+        // Rows added while the upload is in flight get higher rowids and stay to be sent next time
+        Object[] mSentRows ={helper.GetTotalCount("Select Max(rowid) from "+
+                new String[]{"Transactions","SubAccounts","BusinessActiviy","Currencies","Branches","Accounts"}[Flag])};
         class GetData extends AsyncTask<String,String,String> {
             ProgressDialog dialog;
 
@@ -854,17 +859,17 @@ public class MainActivity extends AppCompatActivity
                     if(s.toString().contains("success")){
                         dialog.dismiss();
                         if (Flag==0)
-                            helper.InsertMethod("Update Transactions set Flag='P'");
+                            helper.getWritableDatabase().execSQL("Update Transactions set Flag='P' where rowid<=?",mSentRows);
                         if (Flag==1)
-                            helper.InsertMethod("Update SubAccounts set Flag='P'");
+                            helper.getWritableDatabase().execSQL("Update SubAccounts set Flag='P' where rowid<=?",mSentRows);
                         if (Flag==2)
-                            helper.InsertMethod("Update BusinessActiviy set Flag='U'");
+                            helper.getWritableDatabase().execSQL("Update BusinessActiviy set Flag='U' where rowid<=?",mSentRows);
                         if (Flag==3)
-                            helper.InsertMethod("Update Currencies set Flag='U'");
+                            helper.getWritableDatabase().execSQL("Update Currencies set Flag='U' where rowid<=?",mSentRows);
                         if (Flag==4)
-                            helper.InsertMethod("Update Branches set Flag='U'");
+                            helper.getWritableDatabase().execSQL("Update Branches set Flag='U' where rowid<=?",mSentRows);
                         if (Flag==5)
-                            helper.InsertMethod("Update Accounts set Flag='U'");
+                            helper.getWritableDatabase().execSQL("Update Accounts set Flag='U' where rowid<=?",mSentRows);
                         Toast.makeText(MainActivity.this,getResources().getString(R.string.synchsuccess),Toast.LENGTH_LONG).show();
                     }else{
                         dialog.dismiss();
@@ -1273,7 +1278,9 @@ public class MainActivity extends AppCompatActivity
             File file=getFilesDir();
             File outPut =new File(file.getAbsoluteFile()+"/"+"resprofileicon"+".PNG");
             FileInputStream fis =new FileInputStream(outPut);
-            return BitmapFactory.decodeStream(fis);
+            Bitmap bitmap =BitmapFactory.decodeStream(fis);
+            fis.close();
+            return bitmap;
         }catch (Exception ex){
             return  null;
         }

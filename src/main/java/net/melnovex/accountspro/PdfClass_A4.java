@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.BaseColor;
@@ -148,6 +149,7 @@ public class PdfClass_A4 {
      */
     public void  FullPageTable1(String transactiontype,String invoicerecnum, String accountname, String summitem, String currency, String mainamont, String mainamontword, String datetime, String rep, String mainuser, String account, String maindoucmntnum)
     {
+        OutputStream output = null;
         try
         {
             BaseFont bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
@@ -169,7 +171,7 @@ public class PdfClass_A4 {
             // A7 page with 10pt margins on every side. Tables set to 100% width fill the width
             // between the margins.
             Document document = new Document(PageSize.A7,10, 10, 10, 10);
-            OutputStream output = new FileOutputStream(file.getAbsoluteFile());
+            output = new FileOutputStream(file.getAbsoluteFile());
             PdfWriter.getInstance(document, output);
             document.open();
             String state= sharePreferenceClass.GetDisplayDetailsHeader();
@@ -236,7 +238,7 @@ public class PdfClass_A4 {
 
             sb1.append("/").append("  ").append(invoicerecnum);
             // summitem must parse as a double; otherwise the exception goes to the catch below,
-            // document.close is never reached and the file stays incomplete.
+            // which shows it as a Toast and closes the file, left incomplete without document.close.
             Double dval = Double.parseDouble(summitem);
             String strOnly=context.getResources().getString(R.string.onlystring);
             String amountwordwstring=strOnly+" "+NumberToWords.literalValueOf(dval);
@@ -274,7 +276,11 @@ public class PdfClass_A4 {
 
 
         } catch (Exception e) {
-
+            Toast.makeText(context, e.toString()+"", Toast.LENGTH_SHORT).show();
+            try {
+                output.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -349,9 +355,9 @@ public class PdfClass_A4 {
             String mainusername = sharePreferenceClass.GetMainAccountName();
             Phrase line=new Phrase(title+"\n"+mainusername,table1row1col2);
             PdfPTable inner_table = new PdfPTable(3);
-            outterdable.setWidthPercentage(100);
-            outterdable.setSpacingBefore(0f);
-            outterdable.setSpacingAfter(0f);
+            inner_table.setWidthPercentage(100);
+            inner_table.setSpacingBefore(0f);
+            inner_table.setSpacingAfter(0f);
             PdfPCell cell2= new PdfPCell();
             cell2.setBorder(0);
             inner_table.addCell(cell2);

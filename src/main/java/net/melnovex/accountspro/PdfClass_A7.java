@@ -55,8 +55,7 @@ public class PdfClass_A7 {
     }
 
     /**
-     * Any failure, including having no app that handles application/pdf, is swallowed without
-     * notice.
+     * Any failure, including having no app that handles application/pdf, is shown as a Toast.
      */
     public void viewPdf() {
         try {
@@ -66,7 +65,9 @@ public class PdfClass_A7 {
             // NO_HISTORY keeps the viewer off the back stack once the user leaves it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             context.startActivity(intent);
-        } catch (Exception e) {  }
+        } catch (Exception e) {
+            Toast.makeText(context, e.toString()+"", Toast.LENGTH_SHORT).show();
+        }
 
     }
 
@@ -130,6 +131,7 @@ public class PdfClass_A7 {
     public void FullPageTable1(final String TransactionName, String mountS, final String Hint, final String moutnt, final String transNo, final String currency, String vattitle,String vatAmnt, String voucherSignature, String zaknt, String entrySignature, String unused)
     {
         String fontPath="assets/fonts/arial.ttf";
+        FileOutputStream output = null;
         try {
             BaseFont bf;
 
@@ -153,7 +155,8 @@ public class PdfClass_A7 {
             // A7 page with 10pt margins on every side.
             Document document = new Document(PageSize.A7,10,10,10,10);
 
-            PdfWriter m_writer=PdfWriter.getInstance(document, new FileOutputStream(file.getAbsoluteFile()));
+            output = new FileOutputStream(file.getAbsoluteFile());
+            PdfWriter m_writer=PdfWriter.getInstance(document, output);
 
             document.open();
             // This is a substring test, so any stored value that contains "True" selects the full
@@ -273,7 +276,10 @@ public class PdfClass_A7 {
 
         } catch (Exception e) {
             Toast.makeText(context, e.toString()+"", Toast.LENGTH_SHORT).show();
-
+            try {
+                output.close();
+            } catch (Exception ex) {
+            }
         }
 
 
@@ -359,9 +365,9 @@ public class PdfClass_A7 {
             PdfPTable table;
 
             table = new PdfPTable(3);
-            headertable.setWidthPercentage(100);
-            headertable.setSpacingBefore(0f);
-            headertable.setSpacingAfter(0f);
+            table.setWidthPercentage(100);
+            table.setSpacingBefore(0f);
+            table.setSpacingAfter(0f);
 
             PdfPCell cell = new PdfPCell();
             cell.setBorder(Rectangle.NO_BORDER);

@@ -16,7 +16,7 @@ public class SharePreferenceClass {
      * Base address for the web services. It ends with a slash, so anything appended to it is
      * joined directly after that slash.
      */
-    public String mMainUrl = "http://accounts.example/WebServices/";
+    public String mMainUrl = "https://accounts.example/WebServices/";
 
     /**
      * Created lazily by getSharedPref and then reused for the life of the process.

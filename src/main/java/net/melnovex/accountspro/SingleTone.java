@@ -114,6 +114,7 @@ public class SingleTone {
         if (singleTone == null) {
             singleTone = new SingleTone(context);
         }
+        singleTone.context = context;
         return singleTone;
     }
 
@@ -198,7 +199,7 @@ public class SingleTone {
             FileInputStream fis = new FileInputStream(mypath);
 
             b = BitmapFactory.decodeStream(fis);
-
+            fis.close();
 
         } catch (Exception e) {
             b = null;
@@ -208,7 +209,7 @@ public class SingleTone {
     }
 
     // Doubles single quotes so the value can be used inside an SQL string literal
-    private static String escapeSql(String value) {
+    static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
     }
 
@@ -273,7 +274,7 @@ public class SingleTone {
                     dataBaseHelper.InsertMethod(mPhotoStat);
                 }
                 if (P_Type == 1) {
-                    String mPhotoStat = "Update OFFERS set photo_download_stat='1' where O_HPhotoName='" + escapeSql(PhotoName) + "'";
+                    String mPhotoStat = "Update OFFERS set Hphoto_download_stat='1' where O_HPhotoName='" + escapeSql(PhotoName) + "'";
                     dataBaseHelper.InsertMethod(mPhotoStat);
                 }
             }
@@ -324,7 +325,7 @@ public class SingleTone {
                 dataBaseHelper.InsertMethod(mPhotoStat);
             }
             if (P_Type == 1) {
-                String mPhotoStat = "Update OFFERS set photo_download_stat='1' where O_HPhotoName='" + escapeSql(FileName) + "'";
+                String mPhotoStat = "Update OFFERS set Hphoto_download_stat='1' where O_HPhotoName='" + escapeSql(FileName) + "'";
                 dataBaseHelper.InsertMethod(mPhotoStat);
             }
 
@@ -342,6 +343,7 @@ public class SingleTone {
             if (mypath.exists()) {
                 FileInputStream fis = new FileInputStream(mypath);
                 b = BitmapFactory.decodeStream(fis);
+                fis.close();
             } else {
                 b = BitmapFactory.decodeResource(context.getResources(), R.drawable.noheader);
             }
@@ -361,6 +363,7 @@ public class SingleTone {
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
                 thumbnail = BitmapFactory.decodeStream(fis);
+                fis.close();
                 return thumbnail;
             } else {
                 thumbnail = BitmapFactory.decodeResource(context.getResources(), R.drawable.paymentvoucher);

@@ -2,6 +2,7 @@ package net.melnovex.accountspro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Account No:1001", ((TextView) nav.getHeaderView(0).findViewById(R.id.accountnumber)).getText().toString());
         assertEquals(Main_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.SEND_SMS));
+        // A later start asks from its own screen, not from the first one
+        assertNotNull(shadowOf(start()).getLastRequestedPermission());
     }
 
     @Test

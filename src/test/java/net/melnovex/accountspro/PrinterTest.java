@@ -1,6 +1,7 @@
 package net.melnovex.accountspro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.itextpdf.text.PageSize;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import java.io.File;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 
@@ -60,6 +63,8 @@ public class PrinterTest extends AppTestBase {
         prefs().SavePrinterURL(PRINTER);
         prefs().SavePrinterPariedSate(true);
         MainActivity main = start();
+        assertFalse(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(main.isFinishing());
 
         int scale = activity.getResources().getDisplayMetrics().densityDpi / 72;
@@ -80,7 +85,9 @@ public class PrinterTest extends AppTestBase {
         new File("/sdcard/invoiceFile.pdf").delete();
         prefs().SavePrinterURL(PRINTER);
         prefs().SavePrinterPariedSate(true);
-        assertTrue(start().isFinishing());
+        MainActivity main = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(main.isFinishing());
         assertEquals(0, printed.available());
     }
 }

@@ -37,7 +37,7 @@ public class SyncTest extends AppTestBase {
         prefs().mMainUrl = "http://127.0.0.1:" + service.getPort() + "/";
         MainActivity activity = start();
         insert("SubAccounts", "Seq", "1", "MainAccount", "1", "Sub_Account", "11", "Flag", "N", "CurrencyID", "1", "AccountType", "1");
-        insert("Transactions", "Seq", "1", "Tran_no", "INV/1", "Tran_Type", "61", "Flag", "F", "CurrencyID", "1");
+        insert("Transactions", "Seq", "1", "Tran_no", "INV/1", "Tran_Type", "61", "Description", "Owner's drawings", "Flag", "F", "CurrencyID", "1");
         insert("BusinessActiviy", "ActivityNo", "1", "ActivityName", "Retail", "Flag", "N");
         insert("Currencies", "MainAccount", "1", "CurrencyID", "1", "CurrencyName", "USD", "Flag", "N");
         insert("Branches", "BranchNo", "1", "BranchName", "Main", "Flag", "N");
@@ -47,6 +47,10 @@ public class SyncTest extends AppTestBase {
 
     private static void refech(MainActivity activity, int toasts) throws InterruptedException {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.refech, 0);
+        awaitToasts(toasts);
+    }
+
+    private static void awaitToasts(int toasts) throws InterruptedException {
         for (int i = 0; i < 400 && ShadowToast.shownToastCount() < toasts; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,12 +66,17 @@ public class SyncTest extends AppTestBase {
     @Test
     public void refechUploadsEveryNewRowAndMarksItUploaded() throws Exception {
         MainActivity activity = startWithRows();
-        refech(activity, 6);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.refech, 0);
+        // Added while the upload is in flight: it waits for the next Sync
+        insert("Transactions", "Seq", "2", "Tran_no", "INV/2", "Tran_Type", "61", "Flag", "F", "CurrencyID", "1");
+        awaitToasts(6);
         assertEquals("The data was uploaded successfully", ShadowToast.getTextOfLatestToast());
         for (String table : new String[]{"SubAccounts", "Transactions", "BusinessActiviy", "Currencies", "Branches", "Accounts"}) {
             assertEquals(table, 1, held(table));
         }
-        assertEquals("P", value("select Flag from Transactions"));
+        assertEquals("Owner's drawings", service.connection.createStatement().executeQuery("select Description from Transactions").getString(1));
+        assertEquals("P", value("select Flag from Transactions where Tran_no=?", "INV/1"));
+        assertEquals("F", value("select Flag from Transactions where Tran_no=?", "INV/2"));
         assertEquals("P", value("select Flag from SubAccounts"));
         for (String table : new String[]{"BusinessActiviy", "Currencies", "Branches", "Accounts"}) {
             assertEquals(table, "U", value("select Flag from " + table));

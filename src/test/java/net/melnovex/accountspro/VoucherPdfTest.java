@@ -103,6 +103,10 @@ public class VoucherPdfTest extends AppTestBase {
         new PdfClass_A7(activity).FullPageTable1("61", "INV/7", "Cash", "abc", "INV/7", "USD", "VAT", "0",
                 "Cashier", "Manager", "Accountant", "");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
+        ShadowToast.reset();
+        new PdfClass_A4(activity).FullPageTable1("61", "INV/7", "Customer", "abc", "INV/7", "USD", "Cash", "01/02/2027",
+                "Cashier", "Manager", "Accountant", "INV/7");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("NumberFormatException"));
     }
 
     @Test
