@@ -84,7 +84,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return columns;
     }
 
-    public ArrayList<ArrayList> GetTowTableColumns(String sql) {
+    public ArrayList<ArrayList> GetTwoTableColumns(String sql) {
         return GetColumns(sql, 2);
     }
 
@@ -108,11 +108,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return GetColumns(sql, 14);
     }
 
-    public ArrayList<ArrayList> GetTwineeOneColumns(String sql) {
+    public ArrayList<ArrayList> GetTwentyOneColumns(String sql) {
         return GetColumns(sql, 21);
     }
 
-    public ArrayList<ArrayList> GetTwineeTwoColumns(String sql) {
+    public ArrayList<ArrayList> GetTwentyTwoColumns(String sql) {
         return GetColumns(sql, 22);
     }
 

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity
     ListView mainlistview;
 
     SharePreferenceClass sharePreferenceClass =SharePreferenceClass.getSharedPref(this);
-    TextView txt_totalBranches,txt_totalBussines,txt_totalcurencies,txt_totalusers,txt_totalsubaccounts,txt_totalinvoice,txt_totalreceiveviycger
+    TextView txt_totalBranches,txt_totalBussines,txt_totalcurencies,txt_totalusers,txt_totalsubaccounts,txt_totalinvoice,txt_totalreceivevoucher
             ,txt_totalpaymentvoucher,txt_totaljournals,totalfafrec;
     SingleTone mSingle =SingleTone.getSingleTone(this);
     DataBaseHelper helper =DataBaseHelper.getmInstance(this);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity
             txt_totalusers.setText(helper.GetTotalCount("Select Count(BranchNo) From Accounts"));
             txt_totalsubaccounts.setText(helper.GetTotalCount("Select Count(Flag) From SubAccounts"));
             txt_totalinvoice.setText(helper.GetTotalCount("Select Count(Flag) From Transactions Where Tran_Type='61'"));
-            txt_totalreceiveviycger.setText(helper.GetTotalCount("Select Count(Flag) From Transactions Where Tran_Type='63'"));
+            txt_totalreceivevoucher.setText(helper.GetTotalCount("Select Count(Flag) From Transactions Where Tran_Type='63'"));
             txt_totalpaymentvoucher.setText(helper.GetTotalCount("Select Count(Flag) From Transactions Where Tran_Type='62'"));
             txt_totaljournals.setText(helper.GetTotalCount("Select Count(Flag) From Transactions Where Tran_Type='64'"));
             txt_totalBranches.setGravity(Gravity.CENTER_VERTICAL);
@@ -283,9 +283,9 @@ public class MainActivity extends AppCompatActivity
             txt_totalinvoice.setGravity(Gravity.CENTER_VERTICAL);
             txt_totalinvoice.setTypeface(null, Typeface.BOLD);
             txt_totalinvoice.setTextColor(getResources().getColor(R.color.colorAccent));
-            txt_totalreceiveviycger.setGravity(Gravity.CENTER_VERTICAL);
-            txt_totalreceiveviycger.setTypeface(null, Typeface.BOLD);
-            txt_totalreceiveviycger.setTextColor(getResources().getColor(R.color.colorAccent));
+            txt_totalreceivevoucher.setGravity(Gravity.CENTER_VERTICAL);
+            txt_totalreceivevoucher.setTypeface(null, Typeface.BOLD);
+            txt_totalreceivevoucher.setTextColor(getResources().getColor(R.color.colorAccent));
             txt_totalpaymentvoucher.setGravity(Gravity.CENTER_VERTICAL);
             txt_totalpaymentvoucher.setTypeface(null, Typeface.BOLD);
             txt_totalpaymentvoucher.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -378,12 +378,12 @@ public class MainActivity extends AppCompatActivity
 
         }
     }
-    public void UpladdLocalData(){
+    public void UploadTransactions(){
         try {
             ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from Transactions where Flag='F'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
-            arrayLists =helper.GetTwineeOneColumns(mStatements);
+            arrayLists =helper.GetTwentyOneColumns(mStatements);
             ArrayList<String> array1 =new ArrayList<String>();
             ArrayList<String> array2 =new ArrayList<String>();
             ArrayList<String> array3 =new ArrayList<String>();
@@ -467,12 +467,12 @@ public class MainActivity extends AppCompatActivity
             ex.printStackTrace();
         }
     }
-    public void UploadTheImag4e(){
+    public void UploadSubAccounts(){
         try {
             ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from SubAccounts where Flag='N'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
-            arrayLists =helper.GetTwineeTwoColumns(mStatements);
+            arrayLists =helper.GetTwentyTwoColumns(mStatements);
             ArrayList<String> array1 =new ArrayList<String>();
             ArrayList<String> array2 =new ArrayList<String>();
             ArrayList<String> array3 =new ArrayList<String>();
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity
                     findItem(R.id.item_accounts));
             txt_totalinvoice=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
                     findItem(R.id.item_invoice));
-            txt_totalreceiveviycger=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
+            txt_totalreceivevoucher=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
                     findItem(R.id.pamymentreceipt));
             txt_totalpaymentvoucher=(TextView) MenuItemCompat.getActionView(navigationView.getMenu().
                     findItem(R.id.paymentvoucher));
@@ -686,8 +686,8 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.refech) {
             if (isConnected()) {
-                UploadTheImag4e();
-                UpladdLocalData();
+                UploadSubAccounts();
+                UploadTransactions();
                 UploadBusiness();
                 UploadCurrencies();
                 UploadBranches();
@@ -772,8 +772,8 @@ public class MainActivity extends AppCompatActivity
 
                 }
             }
-        }GetData registerNewUser =new GetData();
-        registerNewUser.execute("");
+        }GetData uploadTask =new GetData();
+        uploadTask.execute("");
     }
     public  void UploadBranches(){
         try{
@@ -880,8 +880,8 @@ public class MainActivity extends AppCompatActivity
 
                 }
             }
-        }GetData registerNewUser =new GetData();
-        registerNewUser.execute("");
+        }GetData uploadTask =new GetData();
+        uploadTask.execute("");
     }
     public boolean isConnected(){
 
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity
             if (helper.InsertMethod(Sql)) {
                 if (sharePreferenceClass.GetNotificationSMS().contains("True") && MaxBalance > 0.0) {
                     ArrayList<ArrayList> arrayLists = new ArrayList<ArrayList>();
-                    arrayLists = helper.GetTowTableColumns("Select Sum(Debit) as Deb,Sum(Credit) as Cr,Sub_Account From Transactions where Sub_Account='" + sub_Account + "' Group By Sub_Account");
+                    arrayLists = helper.GetTwoTableColumns("Select Sum(Debit) as Deb,Sum(Credit) as Cr,Sub_Account From Transactions where Sub_Account='" + sub_Account + "' Group By Sub_Account");
                     ArrayList<String> array1 = new ArrayList<String>();
                     ArrayList<String> array2 = new ArrayList<String>();
                     array1 = arrayLists.get(0);
