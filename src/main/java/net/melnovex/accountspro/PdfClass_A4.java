@@ -133,7 +133,7 @@ public class PdfClass_A4 {
             outterdable.addCell(cell2);
             document.add(outterdable);
 
-            AddTransaCtionTyptTodoucmtnet(document, maindoucmntnum, transactiontype, amont, currency);
+            AddTransactionTypeToDocument(document, maindoucmntnum, transactiontype, amont, currency);
 
 
 
@@ -147,7 +147,7 @@ public class PdfClass_A4 {
      * Writes a one-page A7 voucher to the fixed path: a header, a text block built from the
      * arguments, then the signature row.
      */
-    public void  FullPageTable1(String transactiontype,String invoicerecnum, String accountname, String summitem, String currency, String mainamont, String mainamontword, String datetime, String rep, String mainuser, String account, String maindoucmntnum)
+    public void  FullPageTable1(String transactiontype,String invoicerecnum, String accountname, String summitem, String transactionnum, String currency, String mainamontword, String datetime, String rep, String mainuser, String account, String maindoucmntnum)
     {
         OutputStream output = null;
         try
@@ -180,13 +180,10 @@ public class PdfClass_A4 {
             // A stored value containing "True" selects the logo-and-name header; anything else
             // selects the banner photo. Both headers end with the transaction-type row.
             if(state.contains("True")) {
-                // The arguments are positional. In both branches the currency value becomes the
-                // document number, summitem becomes the comma-formatted amount and mainamont the
-                // text after the second '#'. Keep both calls in the same order.
-                addlogo_A7(document, sharePreferenceClass.GetMainAccountName(), currency, transactiontype, summitem, mainamont);
+                addlogo_A7(document, sharePreferenceClass.GetMainAccountName(), transactionnum, transactiontype, summitem, currency);
             }
             else {
-                addlogo1_A7(document, currency, transactiontype, summitem, mainamont);
+                addlogo1_A7(document, transactionnum, transactiontype, summitem, currency);
             }
 
 
@@ -243,9 +240,9 @@ public class PdfClass_A4 {
             String strOnly=context.getResources().getString(R.string.onlystring);
             String amountwordwstring=strOnly+" "+NumberToWords.literalValueOf(dval);
             // The text cell holds three pairs separated by blank lines: the hint and number, the
-            // account name with the amount in words and mainamont, and mainamontword with
+            // account name with the amount in words and the currency, and mainamontword with
             // datetime.
-            sb1.append("\n").append("\n").append(accountname).append("/").append("  ").append(amountwordwstring).append(" ").append(mainamont)
+            sb1.append("\n").append("\n").append(accountname).append("/").append("  ").append(amountwordwstring).append(" ").append(currency)
                     .append("\n").append("\n").append(mainamontword).append("/").append("  ").append(datetime).append("\n").append("\n");
 
             PdfPCell cell=new PdfPCell(new Phrase(sb1.toString(),table1row1col1));
@@ -261,7 +258,7 @@ public class PdfClass_A4 {
 
 
             // Types containing 62 or 63 put rep in the left signature cell; all others use
-            // account. mainuser goes into the parameter named currency.
+            // account.
             if (transactiontype.contains("62") || transactiontype.contains("63")) {
                 AddSignatureTitals(document, rep, mainuser);
             }else
@@ -284,7 +281,7 @@ public class PdfClass_A4 {
         }
     }
 
-    private void addlogo_A7(Document document, String title, String transactionnum, String transactiontype, String rep, String status) {
+    private void addlogo_A7(Document document, String title, String transactionnum, String transactiontype, String amount, String currency) {
         Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         // A stored value containing "True" crops the photo to a round shape; otherwise the photo
         // is used as it is.
@@ -384,7 +381,7 @@ public class PdfClass_A4 {
             outterdable.addCell(cell2);
             document.add(outterdable);
 
-            AddTransaCtionTyptTodoucmtnet(document, transactionnum, transactiontype, rep, status);
+            AddTransactionTypeToDocument(document, transactionnum, transactiontype, amount, currency);
 
 
 
@@ -398,7 +395,7 @@ public class PdfClass_A4 {
      * Adds the 5-column row with the formatted amount, the title chosen by transaction type, and
      * the document number.
      */
-    public void  AddTransaCtionTyptTodoucmtnet(Document d,String docnum,String transactionntyp,String rep,String status)
+    public void  AddTransactionTypeToDocument(Document d,String docnum,String transactionntyp,String amount,String currency)
     {
         // bf stays null if the font asset cannot be read; the IOException is only printed.
         BaseFont bf = null;
@@ -419,10 +416,9 @@ public class PdfClass_A4 {
             outterdable.setWidthPercentage(100);
             outterdable.setSpacingBefore(0f);
             outterdable.setSpacingAfter(0f);
-            String transactionnum = singleTone.addCommas(rep);
-            // rep is shown comma-formatted between '#' signs, followed by status. The caller
-            // decides which values arrive here.
-            Phrase line0=new Phrase("#"+transactionnum+"#"+status,titlefontrow);
+            String totalamount = singleTone.addCommas(amount);
+            // The amount is shown comma-formatted between '#' signs, followed by the currency.
+            Phrase line0=new Phrase("#"+totalamount+"#"+currency,titlefontrow);
             PdfPCell cell0 = new PdfPCell(line0);
             cell0.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell0.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -476,7 +472,7 @@ public class PdfClass_A4 {
     /**
      * Variant with a date label, the datetime passed in, and a number label followed by rep.
      */
-    public void  AddTransaCtionTyptTodoucmtnet(Document d,String datetime,String rep)
+    public void  AddTransactionTypeToDocument(Document d,String datetime,String rep)
     {
         BaseFont bf = null;
         try {
@@ -578,7 +574,7 @@ public class PdfClass_A4 {
 
 
 
-    public void AddSignatureTitals(Document d,String account,String currency)
+    public void AddSignatureTitals(Document d,String account,String mainuser)
     {
         BaseFont bf = null;
         try {
@@ -618,7 +614,7 @@ public class PdfClass_A4 {
 
             String name = sharePreferenceClass.GetUserName();
             // The caller's second value is printed above the user name stored in preferences.
-            Phrase line=new Phrase(currency+"\n"+name,titlefontrow);
+            Phrase line=new Phrase(mainuser+"\n"+name,titlefontrow);
             PdfPCell cell2 = new PdfPCell(line);
             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell2.setHorizontalAlignment(Element.ALIGN_CENTER);

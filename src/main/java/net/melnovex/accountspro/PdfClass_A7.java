@@ -71,7 +71,7 @@ public class PdfClass_A7 {
 
     }
 
-    private void addlogo1_A7( Document document, String transNo, String transHint, String amnt, String currency) {
+    private void addlogo1_A7( Document document, String transNo, String transType, String amnt, String currency) {
         Bitmap logobitmap =  singleTone.GetPhoto1() ;
         ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
         // A null bitmap throws here. The exception is not caught in this method and reaches
@@ -118,7 +118,7 @@ public class PdfClass_A7 {
             t.addCell(cell);
 
             document.add(t);
-            AddTransaCtionTyptTodoucmtnet(document,  transNo,  transHint, amnt,  currency);
+            AddTransactionTypeToDocument(document,  transNo,  transType, amnt,  currency);
 
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class PdfClass_A7 {
      * Writes the whole document: header, totals block and signature row. Any exception is reported
      * as a Toast instead of being thrown.
      */
-    public void FullPageTable1(final String TransactionName, String mountS, final String Hint, final String moutnt, final String transNo, final String currency, String vattitle,String vatAmnt, String voucherSignature, String zaknt, String entrySignature, String unused)
+    public void FullPageTable1(final String TransactionName, String mountS, final String Hint, final String amount, final String transNo, final String currency, String vattitle,String vatAmnt, String voucherSignature, String signatureuserName, String entrySignature, String unused)
     {
         String fontPath="assets/fonts/arial.ttf";
         FileOutputStream output = null;
@@ -164,11 +164,11 @@ public class PdfClass_A7 {
             // drawn.
             if ((sharePreferenceClass.GetDisplayDetailsHeader()).contains("True"))
             {
-                addlogo_A7( document,sharePreferenceClass.GetBusinessHeader(),sharePreferenceClass.GetComapanyAddress(),sharePreferenceClass.GetContactDetails(),transNo,TransactionName,moutnt,currency);
+                addlogo_A7( document,sharePreferenceClass.GetBusinessHeader(),sharePreferenceClass.GetComapanyAddress(),sharePreferenceClass.GetContactDetails(),transNo,TransactionName,amount,currency);
             }
             else
             {
-                addlogo1_A7( document,transNo,TransactionName,moutnt,currency);
+                addlogo1_A7( document,transNo,TransactionName,amount,currency);
 
             }
 
@@ -228,7 +228,7 @@ public class PdfClass_A7 {
 
             // A null or non-numeric amount throws here. The outer catch turns it into a Toast, and
             // by then the file has already been recreated and the header written.
-            Double total =Double.parseDouble(moutnt);
+            Double total =Double.parseDouble(amount);
 
             // The amount is written out in words after the "only" prefix. The currency is appended
             // right after it.
@@ -267,9 +267,9 @@ public class PdfClass_A7 {
             // Codes 62 and 63 use the voucher signature title, and every other code uses the entry
             // signature title.
             if ((TransactionName.contains("62")) ||TransactionName.contains("63") ) {
-                AddSignatureTitals(document,voucherSignature,zaknt);}
+                AddSignatureTitals(document,voucherSignature,signatureuserName);}
             else {
-                AddSignatureTitals(document,entrySignature,zaknt);
+                AddSignatureTitals(document,entrySignature,signatureuserName);
             }
 
             document.close();
@@ -285,7 +285,7 @@ public class PdfClass_A7 {
 
     }
 
-    private void addlogo_A7(Document document, String headerContent, String footerContent, String contactPhone,final String ChooseTransHint,final String transactionType,final String transActionNo,final String BookType) {
+    private void addlogo_A7(Document document, String headerContent, String footerContent, String contactPhone,final String transNo,final String transactionType,final String amount,final String currency) {
         Bitmap bm= BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher);
         Bitmap logobitmap ;
@@ -402,11 +402,7 @@ public class PdfClass_A7 {
 
             document.add(headertable);
 
-            // Arguments pass on by position. The caller's transNo, TransactionName, amount and
-            // currency arrive here as ChooseTransHint, transactionType, transActionNo and
-            // BookType, and land in AddTransaCtionTyptTodoucmtnet as transNo, transType, mountS
-            // and Hint.
-            AddTransaCtionTyptTodoucmtnet( document,ChooseTransHint,transactionType,transActionNo,BookType);
+            AddTransactionTypeToDocument( document,transNo,transactionType,amount,currency);
 
 
         } catch (DocumentException e) {
@@ -416,7 +412,7 @@ public class PdfClass_A7 {
 
     }
 
-    public void AddTransaCtionTyptTodoucmtnet(Document document, String transNo, String transType,String mountS,String Hint) {
+    public void AddTransactionTypeToDocument(Document document, String transNo, String transType,String amount,String currency) {
         BaseFont bf = null;
         try {
             try {
@@ -441,10 +437,10 @@ public class PdfClass_A7 {
             TransTypetable.setSpacingBefore(0f);
             TransTypetable.setSpacingAfter(0f);
 
-            String totalAmnt =singleTone.addCommas(mountS);
+            String totalAmnt =singleTone.addCommas(amount);
             // The amount is comma-formatted, then framed with '#'. For example, if addCommas
-            // returns "1,500" and Hint is "USD", the cell reads "#1,500#USD".
-            Phrase showAmnt = new Phrase("#"+totalAmnt+"#"+Hint, titlefontrow);
+            // returns "1,500" and currency is "USD", the cell reads "#1,500#USD".
+            Phrase showAmnt = new Phrase("#"+totalAmnt+"#"+currency, titlefontrow);
             PdfPCell  shwAmntCell=new PdfPCell(showAmnt);
             shwAmntCell.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             shwAmntCell.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -498,7 +494,7 @@ public class PdfClass_A7 {
 
         }
     }
-    public void AddTransaCtionTyptTodoucmtnet(Document document, String transType, String transNo) {
+    public void AddTransactionTypeToDocument(Document document, String transType, String transNo) {
         BaseFont bf = null;
         try {
             try {
