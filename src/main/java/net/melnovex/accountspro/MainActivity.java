@@ -1266,7 +1266,7 @@ public class MainActivity extends AppCompatActivity
                     Path.Direction.CCW);
             canvas.clipPath(path);
             Rect SrcRect =new Rect(0,0,bitmap.getWidth(),bitmap.getHeight());
-            Rect DestRect =new Rect(0,0,256,256);
+            Rect DestRect =new Rect(0,0,targetWidth,targetHeight);
             canvas.drawBitmap(bitmap, SrcRect, DestRect, null);
         }catch (Exception ex){
 

@@ -17,6 +17,7 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.GrayColor;
 import com.itextpdf.text.pdf.PdfPCell;
@@ -128,7 +129,7 @@ public class PdfClass_A4 {
             PdfPCell cell2= new PdfPCell();
 
             cell2.addElement(image);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setBorderWidth(0);
             outterdable.addCell(cell2);
             document.add(outterdable);
@@ -204,7 +205,7 @@ public class PdfClass_A4 {
             cell32.setColspan(10);
             cell32.setHorizontalAlignment(Element.ALIGN_CENTER);
             cell32.setPadding(5);
-            cell32.setBorder(0);
+            cell32.setBorder(Rectangle.NO_BORDER);
             cell32.setBorderWidth(0);
             maintable.addCell(cell32);
 
@@ -326,7 +327,7 @@ public class PdfClass_A4 {
             image.scaleAbsolute(60, 60);
             image.setBorder(Image.BOX);
             image.setBorderWidth(0);
-            Font table1row1col2=new Font(bf,10,1);
+            Font table1row1col2=new Font(bf,10,Font.BOLD);
             table1row1col2.setStyle(Font.BOLD);
             titlefontrow = new Font(bf, 10f, Font.BOLD);
 
@@ -346,7 +347,7 @@ public class PdfClass_A4 {
             cell1.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell1.addElement(image);
             cell1.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell1.setBorder(0);
+            cell1.setBorder(Rectangle.NO_BORDER);
             cell1.setBorderWidth(0);
             cell1.setPadding(5);
             String mainusername = sharePreferenceClass.GetMainAccountName();
@@ -356,14 +357,14 @@ public class PdfClass_A4 {
             inner_table.setSpacingBefore(0f);
             inner_table.setSpacingAfter(0f);
             PdfPCell cell2= new PdfPCell();
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             inner_table.addCell(cell2);
             cell2= new PdfPCell();
             cell2.setBackgroundColor(GrayColor.WHITE);
             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
             cell2.setPadding(1);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setBorderWidth(0);
             cell2.setColspan(2);
             cell2.addElement(line);
@@ -373,7 +374,7 @@ public class PdfClass_A4 {
             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell2.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell2.setPadding(1);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setBorderWidth(0);
             cell2.setColspan(2);
             cell2.addElement(inner_table);
@@ -422,7 +423,7 @@ public class PdfClass_A4 {
             PdfPCell cell0 = new PdfPCell(line0);
             cell0.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell0.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell0.setBorder(0);
+            cell0.setBorder(Rectangle.NO_BORDER);
             cell0.setColspan(2);
             cell0.setBorderWidth(0);
             outterdable.addCell(cell0);
@@ -454,7 +455,7 @@ public class PdfClass_A4 {
             PdfPCell cell2 = new PdfPCell(line);
             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setColspan(2);
             cell2.setBorderWidth(0);
             outterdable.addCell(cell2);
@@ -503,7 +504,7 @@ public class PdfClass_A4 {
             PdfPCell cell0 = new PdfPCell(line0);
             cell0.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell0.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell0.setBorder(0);
+            cell0.setBorder(Rectangle.NO_BORDER);
             cell0.setColspan(2);
             cell0.setBorderWidth(0);
             outterdable.addCell(cell0);
@@ -521,7 +522,7 @@ public class PdfClass_A4 {
             PdfPCell cell3 = new PdfPCell(line3);
             cell3.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell3.setBorder(0);
+            cell3.setBorder(Rectangle.NO_BORDER);
             cell3.setColspan(2);
             cell3.setBorderWidth(0);
             outterdable.addCell(cell3);
@@ -559,7 +560,7 @@ public class PdfClass_A4 {
             PdfPCell cell2 = new PdfPCell(line);
             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setBorderWidth(0);
             outterdable.addCell(cell2);
             d.add(outterdable);
@@ -599,7 +600,7 @@ public class PdfClass_A4 {
             PdfPCell cell222 = new PdfPCell(line222);
             cell222.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell222.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell222.setBorder(0);
+            cell222.setBorder(Rectangle.NO_BORDER);
             cell222.setBorderWidth(0);
             cell222.setColspan(2);
             outterdable.addCell(cell222);
@@ -608,7 +609,7 @@ public class PdfClass_A4 {
             PdfPCell cell1 = new PdfPCell(line1);
             cell1.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell1.setBorder(0);
+            cell1.setBorder(Rectangle.NO_BORDER);
             cell1.setBorderWidth(0);
             outterdable.addCell(cell1);
 
@@ -618,7 +619,7 @@ public class PdfClass_A4 {
             PdfPCell cell2 = new PdfPCell(line);
             cell2.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);
             cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             cell2.setBorderWidth(0);
             outterdable.addCell(cell2);
             d.add(outterdable);

@@ -101,7 +101,7 @@ public class PdfClass_A7 {
             BaseFont bf = null;
             try {
                 // If loading fails, bf stays null and the code continues.
-                bf = BaseFont.createFont("assets/fonts/arial.ttf", "Identity-H", true);
+                bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -313,7 +313,7 @@ public class PdfClass_A7 {
 
         try {
             try {
-                bf = BaseFont.createFont("assets/fonts/arial.ttf", "Identity-H", true);
+                bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -416,7 +416,7 @@ public class PdfClass_A7 {
         BaseFont bf = null;
         try {
             try {
-                bf = BaseFont.createFont("assets/fonts/arial.ttf", "Identity-H", true);
+                bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -498,7 +498,7 @@ public class PdfClass_A7 {
         BaseFont bf = null;
         try {
             try {
-                bf = BaseFont.createFont("assets/fonts/arial.ttf", "Identity-H", true);
+                bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -557,7 +557,7 @@ public class PdfClass_A7 {
 
         try {
             try {
-                bf = BaseFont.createFont("assets/fonts/arial.ttf", "Identity-H", true);
+                bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -600,7 +600,7 @@ public class PdfClass_A7 {
         BaseFont bf = null;
         try {
             try {
-                bf = BaseFont.createFont("assets/fonts/arial.ttf", "Identity-H", true);
+                bf = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
