@@ -107,7 +107,6 @@ public class MainActivity extends AppCompatActivity
     public boolean CheckDate(){
         boolean mSate =true;
         try {
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from Synchparms where MainAccount='"+sharePreferenceClass.GetMainAccount()+"'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetThreeTableColumns(mStatements);
@@ -120,15 +119,15 @@ public class MainActivity extends AppCompatActivity
             if (array1.size()>0){
 
                 if (CompareTwoDates(mSingle.DataFormate("dd/MM/yyyy"),array2.get(0)) < 0){
-                    if (Integer.parseInt(array3.get(0).toString())<29) {
-                        int test =Integer.parseInt(array3.get(0).toString());
+                    if (Integer.parseInt(array3.get(0))<29) {
+                        int test =Integer.parseInt(array3.get(0));
                         test =test+1;
                         mStatements ="Insert or Replace into Synchparms Values('" + sharePreferenceClass.GetMainAccount() + "','" + mSingle.DataFormate("dd/MM/yyyy") + "'," + test + ")";
                         helper.InsertMethod(mStatements);
                     }else
                         mSate =false;
 
-                }else if (Integer.parseInt(array3.get(0).toString())>=30){
+                }else if (Integer.parseInt(array3.get(0))>=30){
                     mSate =false;
                 }
             }else {
@@ -166,20 +165,20 @@ public class MainActivity extends AppCompatActivity
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_main);
             CheckTheDataBaseConsisteancy();
-            mainlistview =(ListView)findViewById(R.id.mainlistview);
-            totalfafrec =(TextView) findViewById(R.id.totalfafrec);
+            mainlistview =findViewById(R.id.mainlistview);
+            totalfafrec =findViewById(R.id.totalfafrec);
             mainlistview.setOnTouchListener(new OnSwipeTouchListener(this,mainlistview));
             GetCumulativeAccounts();
             GetAllInocie();
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             CheckDate();
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             toggle.syncState();
-            DrawerLayout mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+            DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
             mDrawerLayout.addDrawerListener(
                     new DrawerLayout.DrawerListener() {
                         @Override
@@ -206,16 +205,16 @@ public class MainActivity extends AppCompatActivity
                     }
             );
 
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
             View headerView = navigationView.getHeaderView(0);
             ///Set Name and Account Number
-            TextView navUsername = (TextView) headerView.findViewById(R.id.header);
+            TextView navUsername = headerView.findViewById(R.id.header);
             navUsername.setText(sharePreferenceClass.GetMainAccountName());
-            navUsername = (TextView) headerView.findViewById(R.id.accountnumber);
+            navUsername = headerView.findViewById(R.id.accountnumber);
             navUsername.setText(getResources().getString(R.string.accountnumber) + ":" + sharePreferenceClass.GetMainAccount());
             ///Photo
-            mPrfileImage =(ImageView)headerView.findViewById(R.id.imageView);
+            mPrfileImage =headerView.findViewById(R.id.imageView);
             Bitmap mbitmap =GetPhoto();
             if (mbitmap !=null) {
                 mPrfileImage.setImageBitmap(GetRoundShapt(mbitmap));
@@ -300,7 +299,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -312,7 +311,6 @@ public class MainActivity extends AppCompatActivity
     }
     public void UploadBusiness(){
         try {
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from BusinessActiviy where Flag='N'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetFiveTableColumns(mStatements);
@@ -345,7 +343,6 @@ public class MainActivity extends AppCompatActivity
     }
     public void UploadCurrencies(){
         try {
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from Currencies where Flag='N'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetSixTableColumns(mStatements);
@@ -380,7 +377,6 @@ public class MainActivity extends AppCompatActivity
     }
     public void UploadTransactions(){
         try {
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from Transactions where Flag='F'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetTwentyOneColumns(mStatements);
@@ -469,7 +465,6 @@ public class MainActivity extends AppCompatActivity
     }
     public void UploadSubAccounts(){
         try {
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from SubAccounts where Flag='N'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetTwentyTwoColumns(mStatements);
@@ -560,7 +555,6 @@ public class MainActivity extends AppCompatActivity
     }
     public void UploadTheAccountsToWebSite(){
         try {
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from Accounts where Flag='N'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetFourteenColumns(mStatements);
@@ -701,7 +695,7 @@ public class MainActivity extends AppCompatActivity
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -753,14 +747,14 @@ public class MainActivity extends AppCompatActivity
                     return builder.toString();
 
                 }catch (Exception ex){
-                    return new String("");
+                    return "";
                 }
             }
 
             @Override
             protected void onPostExecute(String s) {
                 try {
-                    if(s.toString().contains("success")){
+                    if(s.contains("success")){
                         dialog.dismiss();
                         Toast.makeText(MainActivity.this,getResources().getString(R.string.synchsuccess),Toast.LENGTH_LONG).show();
                     }else{
@@ -777,7 +771,6 @@ public class MainActivity extends AppCompatActivity
     }
     public  void UploadBranches(){
         try{
-            ArrayList<String> mDateArray =new ArrayList<String>();
             String mStatements ="Select * from Branches where Flag='N'";
             ArrayList<ArrayList> arrayLists =new ArrayList<ArrayList>();
             arrayLists =helper.GetSixTableColumns(mStatements);
@@ -849,14 +842,14 @@ public class MainActivity extends AppCompatActivity
                     return builder.toString();
 
                 }catch (Exception ex){
-                    return new String("");
+                    return "";
                 }
             }
 
             @Override
             protected void onPostExecute(String s) {
                 try {
-                    if(s.toString().contains("success")){
+                    if(s.contains("success")){
                         dialog.dismiss();
                         if (Flag==0)
                             helper.getWritableDatabase().execSQL("Update Transactions set Flag='P' where rowid<=?",mSentRows);
@@ -1101,7 +1094,7 @@ public class MainActivity extends AppCompatActivity
         }
         public void onSwipeRight(int Postion) {
           try {
-              TextView txt_id = (TextView)list.getChildAt(Postion - list.getFirstVisiblePosition()).findViewById(R.id.invid);
+              TextView txt_id = list.getChildAt(Postion - list.getFirstVisiblePosition()).findViewById(R.id.invid);
                if(helper.InsertMethod("Update Transactions Set FavFlag='N' where Tran_no='"+txt_id.getText()+"'")){
                    Toast.makeText(MainActivity.this,getResources().getString(R.string.showinmainmenu2),Toast.LENGTH_SHORT).show();
                   GetAllInocie();
@@ -1114,7 +1107,7 @@ public class MainActivity extends AppCompatActivity
 
         public void onSwipeLeft(int Postion) {
             try {
-                TextView txt_id = (TextView)list.getChildAt(Postion - list.getFirstVisiblePosition()).findViewById(R.id.invid);
+                TextView txt_id = list.getChildAt(Postion - list.getFirstVisiblePosition()).findViewById(R.id.invid);
                 if(helper.InsertMethod("Update Transactions Set FavFlag='N' where Tran_no='"+txt_id.getText()+"'")){
                   Toast.makeText(MainActivity.this,getResources().getString(R.string.showinmainmenu2),Toast.LENGTH_SHORT).show();
                   GetAllInocie();
@@ -1178,7 +1171,7 @@ public class MainActivity extends AppCompatActivity
     private void hideItem()
     {
         if(!sharePreferenceClass.GetMainAccount().equals(sharePreferenceClass.GetFatherID())) {
-            navigationView =(NavigationView) findViewById(R.id.nav_view);
+            navigationView =findViewById(R.id.nav_view);
             Menu nav_Menu = navigationView.getMenu();
             nav_Menu.findItem(R.id.item_branches).setVisible(false);
             nav_Menu.findItem(R.id.item_users).setVisible(false);

@@ -274,7 +274,7 @@ public class PdfClass_A4 {
 
 
         } catch (Exception e) {
-            Toast.makeText(context, e.toString()+"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             try {
                 output.close();
             } catch (Exception ex) {

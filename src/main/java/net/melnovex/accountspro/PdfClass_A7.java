@@ -66,7 +66,7 @@ public class PdfClass_A7 {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, e.toString()+"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -275,7 +275,7 @@ public class PdfClass_A7 {
             document.close();
 
         } catch (Exception e) {
-            Toast.makeText(context, e.toString()+"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             try {
                 output.close();
             } catch (Exception ex) {

@@ -51,8 +51,7 @@ public class SingleTone {
 
             for (int i = 0; i < (ParamString.length() - 1) / 3; i++) {
                 int findex = ParamString.length() - 3 - (i * 3);
-                String mTemp = mString.substring(0, findex) + "," + mString.substring(findex);
-                mString = mTemp;
+                mString = mString.substring(0, findex) + "," + mString.substring(findex);
             }
 
             return mString;
@@ -94,8 +93,7 @@ public class SingleTone {
             mNewPassword[kk] = (char) agg;
         }
 
-        String stringValue = String.valueOf(mNewPassword);
-        return stringValue;
+        return String.valueOf(mNewPassword);
     }
 
     public void CreateDirecory(String DirectoryName, String FeatureName) {

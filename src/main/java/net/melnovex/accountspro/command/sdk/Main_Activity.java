@@ -33,7 +33,7 @@ public class Main_Activity extends AppCompatActivity {
                 mAddresses.add(device.getAddress());
             }
         }
-        ListView printerlist = (ListView) findViewById(R.id.printerlist);
+        ListView printerlist = findViewById(R.id.printerlist);
         printerlist.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mNames));
         printerlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
