@@ -375,7 +375,7 @@ public class SingleTone {
     }
 
 
-    public void SavImagve(Bitmap profile) {
+    public void SaveImage(Bitmap profile) {
     }
 
     public Bitmap GetRoundShapt(Bitmap scaleBitmapImage) {
